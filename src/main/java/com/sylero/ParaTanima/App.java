@@ -1,0 +1,10 @@
+package com.sylero.ParaTanima;
+
+import android.app.Application;
+
+public class App extends Application {
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+    }
+}

@@ -1,0 +1,79 @@
+package com.sylero.ParaTanima.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.sylero.ParaTanima.R;
+import com.sylero.ParaTanima.ui.SplashActivity;
+
+import java.util.Collections;
+
+import logging.Logger;
+
+import messaging.PushMessage;
+
+import notification.NotificationBuilder;
+import notification.NotificationFactory;
+
+import storage.AppPreferences;
+
+import work.OneTimeRequest;
+
+import workimpl.WorkScheduler;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public final void onMessageReceived(PushMessage message) {
+        Logger.debug("From: %s", message.bundle.getString("from"));
+        String body = message.getNotification().body;
+        Intent intent = new Intent(this, SplashActivity.class);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; 1073741824 below is
+        // PendingIntent.FLAG_ONE_SHOT, so the tap intent fires once.
+        intent.addFlags(67108864);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824);
+        String channelId = getString(R.string.default_notification_channel_id);
+        // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
+        Uri soundUri = RingtoneManager.getDefaultUri(2);
+        NotificationBuilder builder = new NotificationBuilder(this, channelId);
+        builder.notification.icon = R.mipmap.app_icon;
+        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name));
+        builder.contentText = NotificationBuilder.limitCharSequenceLength(body);
+        builder.setAutoCancel(true);
+        builder.setSound(soundUri);
+        builder.contentIntent = pendingIntent;
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        // Channels exist only from API 26; recreating an existing channel id keeps the user's
+        // settings for it.
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Channel human readable title", 3));
+        }
+        // Every message uses notification id 0, so each new one replaces the previous
+        // notification.
+        notificationManager.notify(0, new NotificationFactory(builder).build());
+        // Background work is queued only when the push carries a non-empty data payload.
+        if (message.getData().size() > 0) {
+            Logger.debug("Message data payload: %s", message.getData());
+            OneTimeRequest workRequest = new OneTimeRequest.Builder(MyWorker.class).build();
+            WorkScheduler scheduler = WorkScheduler.getInstance(getApplicationContext());
+            scheduler.beginWith(Collections.singletonList(workRequest)).enqueue();
+        }
+        if (message.getNotification() != null) {
+            Logger.debug("Message Notification Body: %s", message.getNotification().body);
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        Logger.debug("Refreshed token received");
+        // Initializes the shared preferences used below
+        AppPreferences.getInstance(getApplicationContext());
+        // apply() writes the token asynchronously; a later token replaces it under the same key.
+        AppPreferences.preferences.edit().putString("user.token", token).apply();
+    }
+}

@@ -1,0 +1,21 @@
+package com.sylero.ParaTanima.service;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import logging.Logger;
+
+public class MyWorker extends Worker {
+    public MyWorker(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
+    }
+
+    @Override
+    public final ListenableWorker.Result.Success doWork() {
+        Logger.debug("Performing long running task in scheduled job");
+        return new ListenableWorker.Result.Success();
+    }
+}
