@@ -417,7 +417,7 @@ public class AppUtils implements c_2, j4.c_2,i2_2
         return elements.length == 0 ? new ArrayList() : new ArrayList(new y8.c_2(elements, true));
     }
 
-    public static final String getStringRes(androidx.appcompat.app.c_2 activity, int resId) {
+    public static final String getStringRes(androidx.appcompat.app.AppCompatActivity activity, int resId) {
         return activity.getResources().getString(resId);
     }
 

@@ -8,20 +8,20 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import app.logging.DebugLog;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.sylero.ParaTanima.R;
 import com.sylero.ParaTanima.ui.SplashActivity;
 
 import java.util.Collections;
 
-import logging.Logger;
-
 import messaging.PushMessage;
 
 import notification.NotificationBuilder;
 import notification.NotificationFactory;
 
-import storage.AppPreferences;
+import prefs.PrefManager;
 
 import work.OneTimeRequest;
 
@@ -30,7 +30,7 @@ import workimpl.WorkScheduler;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(PushMessage message) {
-        Logger.debug("From: %s", message.bundle.getString("from"));
+        DebugLog.log("From: %s", message.bundle.getString("from"));
         String body = message.getNotification().body;
         Intent intent = new Intent(this, SplashActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; 1073741824 below is
@@ -58,22 +58,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager.notify(0, new NotificationFactory(builder).build());
         // Background work is queued only when the push carries a non-empty data payload.
         if (message.getData().size() > 0) {
-            Logger.debug("Message data payload: %s", message.getData());
+            DebugLog.log("Message data payload: %s", message.getData());
             OneTimeRequest workRequest = new OneTimeRequest.Builder(MyWorker.class).build();
             WorkScheduler scheduler = WorkScheduler.getInstance(getApplicationContext());
             scheduler.beginWith(Collections.singletonList(workRequest)).enqueue();
         }
         if (message.getNotification() != null) {
-            Logger.debug("Message Notification Body: %s", message.getNotification().body);
+            DebugLog.log("Message Notification Body: %s", message.getNotification().body);
         }
     }
 
     @Override
     public final void onNewToken(String token) {
-        Logger.debug("Refreshed token received");
+        DebugLog.log("Refreshed token received");
         // Initializes the shared preferences used below
-        AppPreferences.getInstance(getApplicationContext());
+        PrefManager.getInstance(getApplicationContext());
         // apply() writes the token asynchronously; a later token replaces it under the same key.
-        AppPreferences.preferences.edit().putString("user.token", token).apply();
+        PrefManager.preferences.edit().putString("user.token", token).apply();
     }
 }

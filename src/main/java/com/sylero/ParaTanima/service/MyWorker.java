@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import logging.Logger;
+import app.logging.DebugLog;
 
 public class MyWorker extends Worker {
     public MyWorker(Context context, WorkerParameters workerParameters) {
@@ -15,7 +15,7 @@ public class MyWorker extends Worker {
 
     @Override
     public final ListenableWorker.Result.Success doWork() {
-        Logger.debug("Performing long running task in scheduled job");
+        DebugLog.log("Performing long running task in scheduled job");
         return new ListenableWorker.Result.Success();
     }
 }

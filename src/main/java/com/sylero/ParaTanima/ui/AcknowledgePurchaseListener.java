@@ -1,9 +1,10 @@
 package com.sylero.ParaTanima.ui;
 
 import app.logging.DebugLog;
-import app.purchase.PurchaseStorage;
 
 import billing.AcknowledgeListener;
+
+import prefs.PrefManager;
 
 public final class AcknowledgePurchaseListener implements AcknowledgeListener {
 
@@ -15,7 +16,7 @@ public final class AcknowledgePurchaseListener implements AcknowledgeListener {
 
     @Override
     public final void onAcknowledged() {
-        PurchaseStorage.getInstance(owner.recognitionActivity.self).recordPurchase();
+        PrefManager.getInstance(owner.recognitionActivity.self).markPurchased();
         DebugLog.log ("acknowledgePurchase: success");
     }
 }

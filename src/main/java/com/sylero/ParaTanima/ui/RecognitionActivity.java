@@ -31,17 +31,21 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.sylero.ParaTanima.R;
 
 import prefs.PrefManager;
+import app.logging.DebugLog;
 import app.util.AppUtils;
 
-import e2.e;
-import e2.f_2;
-import e2.g_2;
-import e2.h_2;
-import e2.i_2;
+import billing.AcknowledgeParams;
+import billing.BillingConnection;
+import billing.BillingResponse;
+import billing.ConnectionListener;
+import billing.PurchaseFlowParams;
+import billing.PurchaseUpdateListener;
+import billing.SkuDetailsListener;
+import billing.SkuQuery;
+
+import components.ComponentRegistry;
 
 import f3.r_2;
-
-import h6.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +75,7 @@ public class RecognitionActivity extends CraftARActivityCompat
     public FirebaseAnalytics analytics;
     public TextToSpeech tts = null;
 
-    public e2.c_2 bc;
+    public BillingConnection bc;
     public List<SkuDetails> skus;
 
     public static final int DEFAULT = 0;
@@ -92,10 +96,10 @@ public class RecognitionActivity extends CraftARActivityCompat
 		// pass the current locale to Firebase Messaging
 		FirebaseMessaging messaging;
 		synchronized (FirebaseMessaging.class) {
-			messaging = FirebaseMessaging.getInstance(d_2.c());
+			messaging = FirebaseMessaging.getInstance(ComponentRegistry.getInstance());
 		}
 		String topic = Locale.getDefault().toString().replaceAll("#", "");
-		messaging.i.n(new r_2(5, topic));
+		messaging.i.onSuccessTask(new r_2(5, topic));
 		analytics = FirebaseAnalytics.getInstance(self);
 
 		tts = new TextToSpeech(self, this);
@@ -145,67 +149,44 @@ public class RecognitionActivity extends CraftARActivityCompat
 
         log.setClickable(false);
 
-        bc = new e2.c_2(true, self, new g_2() {
-            @Override
-            public void a(List purchases) {
-                try {
-                    if (purchases == null || purchases.size() == 0) return;
-                    for (Purchase purchase : (List<Purchase>) purchases) {
-                        if (purchases.size() > 0) PrefManager.getInstance(self).markPurchased();
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            JSONObject json = purchase.c;
-                            final String purchaseToken =
-                                    json.optString("token", json.optString("purchaseToken"));
-                            if (purchaseToken == null) {
-                                throw new IllegalArgumentException("Purchase token must be set");
-                            }
-                            e2.a_2 params = new e2.a_2();
-                            params.a = purchaseToken;
-                            bc.t(params, new AcknowledgePurchaseListener(this));
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        bc = new BillingConnection(true, self, new PurchaseUpdateHandler(self));
 
-        bc.x(new e2.d_2() {
+        bc.startConnection(new ConnectionListener() {
             @Override
-            public void a(f_2 billingResult) {
-                int responseCode = billingResult.a;
+            public void onSetupFinished(BillingResponse billingResult) {
+                int responseCode = billingResult.responseCode;
                 if (responseCode == 0) {
-                    aa.a_2.a("iab: onBillingSetupFinished: success");
+                    DebugLog.log("iab: onBillingSetupFinished: success");
                     List<String> skuList = new ArrayList<>();
                     skuList.add("recognition_lifetime");
 
-					h_2.a_2 builder = new h_2.a_2();
-					builder.b = new ArrayList<>(skuList);
-					builder.a = "inapp";
+					SkuQuery.Builder builder = new SkuQuery.Builder();
+					builder.skus = new ArrayList<>(skuList);
+					builder.skuType = "inapp";
 
-                    bc.w(builder.a(), new i_2() {
+                    bc.querySkuDetails(builder.build(), new SkuDetailsListener() {
                         @Override
-                        public void a(f_2 billingResult, ArrayList skuDetailsList) {
-                            aa.a_2.a("iab: onBillingSetupFinished: onSkuDetailsResponse: %s", billingResult.b);
+                        public void onSkuDetailsResponse(BillingResponse billingResult, ArrayList<SkuDetails> skuDetailsList) {
+                            DebugLog.log("iab: onBillingSetupFinished: onSkuDetailsResponse: %s", billingResult.debugMessage);
                             skus = skuDetailsList;
                         }
                     });
 
                 } else {
-                    aa.a_2.a("iab: onBillingSetupFinished: error: %s", responseCode);
+                    DebugLog.log("iab: onBillingSetupFinished: error: %s", responseCode);
                 }
             }
 
             @Override
-            public void b() {
-                aa.a_2.a("iab: onBillingServiceDisconnected");
+            public void onDisconnected() {
+                DebugLog.log("iab: onBillingServiceDisconnected");
             }
         });
     }
 
 	@Override
 	public final void onPreviewStarted(int width, int height) {
-		aa.a_2.a("Preview started with width:" + width + ", height:" + height);
+		DebugLog.log("Preview started with width:" + width + ", height:" + height);
 
 		try {
 			if (!SettingsActivity.flashEnabled) {
@@ -224,7 +205,7 @@ public class RecognitionActivity extends CraftARActivityCompat
 
     @Override
     public final void searchFailed(CraftARError error, int timeEllapsed) {
-        aa.a_2.a.b("Search failed(" + error.getErrorCode() + "):" + error.getErrorMessage(), new Object[0]);
+        DebugLog.log("Search failed(" + error.getErrorCode() + "):" + error.getErrorMessage());
     }
 
 	@Override
@@ -303,12 +284,12 @@ public class RecognitionActivity extends CraftARActivityCompat
             if (skus != null && skus.size() != 0) {
                 for (SkuDetails skuDetails : skus) {
                     if (skuDetails.b.optString("productId").equals("recognition_lifetime")) {
-                        e.a_2 builder = new e.a_2();
-						ArrayList skuDetailsList = new ArrayList();
+                        PurchaseFlowParams.Builder builder = new PurchaseFlowParams.Builder();
+						ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
 						skuDetailsList.add(skuDetails);
-                        builder.a = skuDetailsList;
-						e flowParams = builder.a();
-						bc.v(self, flowParams);
+                        builder.skuDetailsList = skuDetailsList;
+						PurchaseFlowParams flowParams = builder.build();
+						bc.launchPurchaseFlow(self, flowParams);
                     }
                 }
             }
@@ -431,9 +412,9 @@ public class RecognitionActivity extends CraftARActivityCompat
 	@Override
 	public final void onInit(int status) {
 		if (status == TextToSpeech.ERROR) {
-			aa.a_2.a.b("TTS init error", new Object[0]);
+			DebugLog.log("TTS init error");
 		} else {
-			aa.a_2.a("TTS init successfull");
+			DebugLog.log("TTS init successfull");
 			tts.setLanguage(Locale.getDefault());
 		}
 	}
@@ -442,5 +423,38 @@ public class RecognitionActivity extends CraftARActivityCompat
 	public final void onPause() {
 		super.onPause();
 		if (tts != null) tts.stop();
+	}
+
+	// Records each purchase and acknowledges the ones the store has not yet acknowledged
+	public static final class PurchaseUpdateHandler implements PurchaseUpdateListener {
+		public final RecognitionActivity recognitionActivity;
+
+		public PurchaseUpdateHandler(RecognitionActivity recognitionActivity) {
+			this.recognitionActivity = recognitionActivity;
+		}
+
+		@Override
+		public void onPurchasesUpdated(List<Purchase> purchases) {
+			RecognitionActivity self = recognitionActivity;
+			try {
+				if (purchases == null || purchases.size() == 0) return;
+				for (Purchase purchase : purchases) {
+					if (purchases.size() > 0) PrefManager.getInstance(self).markPurchased();
+					if (!purchase.c.optBoolean("acknowledged", true)) {
+						JSONObject json = purchase.c;
+						final String purchaseToken =
+								json.optString("token", json.optString("purchaseToken"));
+						if (purchaseToken == null) {
+							throw new IllegalArgumentException("Purchase token must be set");
+						}
+						AcknowledgeParams params = new AcknowledgeParams();
+						params.purchaseToken = purchaseToken;
+						self.bc.acknowledge(params, new AcknowledgePurchaseListener(this));
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.sylero.ParaTanima.R;
 
-public class RulesActivity extends androidx.appcompat.app.c_2 {
+public class RulesActivity extends androidx.appcompat.app.AppCompatActivity {
     public final RulesActivity self = this;
     public static SharedPreferences preferences;
 

@@ -22,7 +22,6 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.sylero.ParaTanima.R;
 
 import app.logging.DebugLog;
-import app.purchase.PurchaseStorage;
 import app.util.AppUtils;
 
 import billing.AcknowledgeListener;
@@ -40,6 +39,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
+
+import prefs.PrefManager;
 
 public class SettingsActivity extends AppCompatActivity {
 
@@ -268,14 +269,14 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        if( PurchaseStorage.getInstance (activity).isSet ("subscribed")) {
+        if( PrefManager.getInstance (activity).getBoolean ("subscribed")) {
 
             subscribeButton.setVisibility(View.GONE);
             subscriptionTextView.setVisibility(View.VISIBLE);
             subscriptionTextView.setText(AppUtils.getStringRes(activity, R.string.settings_subscriber_monthly));
         }
 
-        if( PurchaseStorage.getInstance (activity).isSet ("lifetime"))
+        if( PrefManager.getInstance (activity).getBoolean ("lifetime"))
         {
 
             subscribeButton.setVisibility(View.GONE);
@@ -303,7 +304,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                             if(purchases.size()>0)
                             {
-                                PurchaseStorage.getInstance (activity).recordPurchase ();
+                                PrefManager.getInstance (activity).markPurchased ();
                             }
 
                             boolean acknowledged = p.optBoolean ("acknowledged", true);
@@ -326,7 +327,7 @@ public class SettingsActivity extends AppCompatActivity {
                                         @Override
                                         public void onAcknowledged ()
                                         {
-                                            PurchaseStorage.getInstance (activity).recordPurchase ();
+                                            PrefManager.getInstance (activity).markPurchased ();
                                             DebugLog.log ("acknowledgePurchase: success");
                                         }
                                     });

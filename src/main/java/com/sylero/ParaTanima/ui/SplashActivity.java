@@ -15,7 +15,6 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.purchase.PurchaseStorage;
 import app.util.AppUtils;
 import app.util.PerformanceLogger;
 
@@ -58,6 +57,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import perf.PerformanceMonitor;
+
+import prefs.PrefManager;
 
 import remoteconfig.RemoteConfig;
 import remoteconfig.RemoteConfigRegistry;
@@ -300,8 +301,8 @@ public class SplashActivity extends AppCompatActivity
                 .check();
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        if (!PurchaseStorage.getInstance(this.activity).contains("recognitionCount")) {
-            PurchaseStorage.getInstance(this.activity).preferences.edit().putInt("recognitionCount", 0).apply();
+        if (!PrefManager.getInstance(this.activity).contains("recognitionCount")) {
+            PrefManager.getInstance(this.activity).preferences.edit().putInt("recognitionCount", 0).apply();
         }
     }
 

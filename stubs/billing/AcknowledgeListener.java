@@ -1,0 +1,6 @@
+// Stand-in for Play Billing's acknowledge listener.
+package billing;
+
+public interface AcknowledgeListener {
+    void onAcknowledged ();
+}

@@ -1,0 +1,34 @@
+// Stand-in for FirebaseRemoteConfig: defaults, fetched and active values of one namespace.
+package remoteconfig;
+
+import android.content.Context;
+
+import com.google.firebase.remoteconfig.internal.a_2;
+
+import configstore.ConfigCache;
+import configstore.ConfigSnapshot;
+
+import tasks.TaskResult;
+import tasks.TaskResults;
+
+public class RemoteConfig {
+    public final Context context;
+    public final ConfigCache defaultsCache = new ConfigCache();
+    public final ConfigCache activatedCache = new ConfigCache();
+    public final a_2 fetchHandler = new a_2();
+
+    public RemoteConfig(Context context) {
+        this.context = context;
+    }
+
+    /** Makes the fetched values the active ones (over the defaults), if they are newer. */
+    public TaskResult<Boolean> activate() {
+        ConfigSnapshot fetched = fetchHandler.e.get().getResult();
+        ConfigSnapshot active = activatedCache.get().getResult();
+        if (fetched == null || (active != null && !fetched.fetchTime.after(active.fetchTime))) {
+            return TaskResults.forResult(false);
+        }
+        activatedCache.put(fetched);
+        return TaskResults.forResult(true);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Remote Config's component: one RemoteConfig per namespace.
+package remoteconfig;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteConfigRegistry {
+    private final Context context;
+    private final Map<String, RemoteConfig> configs = new HashMap<>();
+
+    public RemoteConfigRegistry(Context context) {
+        this.context = context;
+    }
+
+    public synchronized RemoteConfig get(String namespace) {
+        RemoteConfig config = configs.get(namespace);
+        if (config == null) {
+            config = new RemoteConfig(context);
+            configs.put(namespace, config);
+        }
+        return config;
+    }
+}
