@@ -125,6 +125,7 @@ public class CraftARRecognitionTest {
         byte[] mixed = ref("ON");
         System.arraycopy(ref("YIRMI"), 32, mixed, 32, 32);
         RecognitionActivity activity = camera("sound", new byte[64], mixed);
+        Thread.sleep(120);
         idle(250);
         assertTrue(playing(activity.beepPlayer));
         assertFalse(playing(activity.alertPlayer));
