@@ -63,6 +63,7 @@ public class ScreensTest {
         assertTrue(prefs.getBoolean("singleMode", false));
         assertTrue(prefs.getBoolean("showMeter", false));
         assertEquals("3.0.1 (65)", ((TextView) settings.findViewById(R.id.tv_settings_versionInfo)).getText().toString());
+        assertEquals("Version 3.0.1, build 65", settings.findViewById(R.id.tv_settings_versionInfo).getContentDescription().toString());
 
         RecognitionActivity camera = Robolectric.setupActivity(RecognitionActivity.class);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_odir_meter).getVisibility());
