@@ -43,6 +43,11 @@ public class CraftAROnDeviceCollection {
         if (!id.equals(info.getProperty("id"))) {
             throw new IOException(bundle + " does not hold collection " + id);
         }
+        loaded(info, references);
+    }
+
+    // Takes the name and references that read() found in this collection's bundle
+    void loaded(Properties info, Map<String, byte[]> references) {
         name = info.getProperty("name", id);
         items = references;
     }

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.Properties;
 
 public class CraftAROnDeviceCollectionManager {
@@ -46,11 +47,11 @@ public class CraftAROnDeviceCollectionManager {
         try (InputStream in = CraftARSDK.Instance().context.getAssets().open(assetName)) {
             byte[] bundle = in.readAllBytes();
             Properties info = new Properties();
-            CraftAROnDeviceCollection.read(bundle, info);
+            Map<String, byte[]> references = CraftAROnDeviceCollection.read(bundle, info);
             String id = info.getProperty("id");
             Files.write(bundleFile(id).toPath(), bundle);
             collection = new CraftAROnDeviceCollection(id, bundleFile(id));
-            collection.load();
+            collection.loaded(info, references);
         } catch (IOException e) {
             listener.addCollectionFailed(new CraftARError(CraftARError.ErrorCode.COLLECTION_BUNDLE_UNREADABLE, e.toString()));
             return;
