@@ -14,11 +14,16 @@ import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import com.craftar.CraftARError;
+import com.craftar.CraftAROnDeviceCollection;
+import com.craftar.CraftAROnDeviceCollectionManager;
+import com.craftar.CraftAROnDeviceIR;
 import com.sylero.ParaTanima.ui.DefinitionActivity;
 import com.sylero.ParaTanima.ui.RecognitionActivity;
 import com.sylero.ParaTanima.ui.SplashActivity;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -104,6 +110,16 @@ public class CraftARRecognitionTest {
         assertFalse(logged("Sync"));
         launch();
         assertTrue(logged("Sync succesful for collection US dollar and euro banknotes"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        splash.craftARIR = CraftAROnDeviceIR.Instance();
+        // A sync that read the stored bundle but reports errors for part of it
+        CraftAROnDeviceCollection synced = CraftAROnDeviceCollectionManager.Instance().get("COLLECTION_A_ID");
+        Method load = CraftAROnDeviceCollection.class.getDeclaredMethod("load");
+        load.setAccessible(true);
+        load.invoke(synced);
+        splash.syncFinishedWithErrors(synced,
+                new CraftARError(CraftARError.ErrorCode.COLLECTION_BUNDLE_UNREADABLE, "one item could not be read"));
+        assertEquals(DefinitionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         Files.write(new File(app.getFilesDir(), "craftar_COLLECTION_A_ID.zip").toPath(), new byte[8]);
         assertNull(launch());
         assertTrue(logged("Sync failed for collection COLLECTION_A_ID"));
@@ -142,6 +158,23 @@ public class CraftARRecognitionTest {
         activity.findViewById(R.id.camera_preview).performClick();
         idle(250);
         assertEquals(activity.getString(R.string.TL_10), output(activity));
+    }
+
+    @Test
+    public void failedBeepIsNotRetriedAndLeavingReleasesSpeechAndSounds() {
+        ActivityController<RecognitionActivity> controller = Robolectric.buildActivity(RecognitionActivity.class).setup();
+        RecognitionActivity activity = controller.get();
+        activity.beepPlayer = new MediaPlayer() {
+            @Override
+            public void start() {
+                throw new IllegalStateException("sound not loaded");
+            }
+        };
+        activity.playBeep();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(activity.tts).isShutdown());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.beepPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.alertPlayer).getState());
     }
 
     @Test

@@ -60,11 +60,12 @@ public class PushMessagingTest {
 
     @Test
     public void pushPostsNotificationAndRunsWorkerOnlyWithData() throws Exception {
+        service.onMessageReceived(push(null, "rate", "1.4"));
         service.onMessageReceived(push("Plain"));
         service.onMessageReceived(push("Rates changed", "rate", "1.5"));
         WorkScheduler.getInstance(service).beginWith(Collections.singletonList(new OneTimeRequest.Builder(Barrier.class).build())).enqueue();
         assertTrue(Barrier.DONE.await(10, TimeUnit.SECONDS));
-        assertEquals(1, ShadowLog.getLogs().stream().filter(l -> l.msg.equals("Performing long running task in scheduled job")).count());
+        assertEquals(2, ShadowLog.getLogs().stream().filter(l -> l.msg.equals("Performing long running task in scheduled job")).count());
 
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -13,16 +14,21 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.craftar.CraftARCamera;
+import com.craftar.CraftARSDK;
 import com.sylero.ParaTanima.ui.DefinitionActivity;
 import com.sylero.ParaTanima.ui.FeedbackActivity;
 import com.sylero.ParaTanima.ui.RecognitionActivity;
 import com.sylero.ParaTanima.ui.RulesActivity;
 import com.sylero.ParaTanima.ui.SettingsActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -53,8 +59,15 @@ public class ScreensTest {
     }
 
     @Test
-    public void settingsAreStoredAndTheCameraScreenObeysThem() {
+    public void settingsAreStoredAndTheCameraScreenObeysThem() throws Exception {
+        // The flash mode that the camera stand-in was last given
+        Field flashMode = CraftARCamera.class.getDeclaredField("flashMode");
+        flashMode.setAccessible(true);
+        CraftARCamera cameraFlash = CraftARSDK.Instance().getCamera();
+        flashMode.set(cameraFlash, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        settings.findViewById(R.id.sb_settings_flash).performClick();
         settings.findViewById(R.id.tv_settings_voiceNotification).performClick();
         settings.findViewById(R.id.btn_settings_singleMode).performClick();
         settings.findViewById(R.id.tv_settings_meter).performClick();
@@ -68,14 +81,18 @@ public class ScreensTest {
         RecognitionActivity camera = Robolectric.setupActivity(RecognitionActivity.class);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_odir_meter).getVisibility());
         assertEquals(camera.getString(R.string.recognition_double_click_to_search), camera.findViewById(R.id.rl_odir_main).getContentDescription());
+        assertEquals("torch", flashMode.get(cameraFlash));
 
         settings.findViewById(R.id.btn_settings_multiMode).performClick();
         settings.findViewById(R.id.tv_settings_meter).performClick();
+        settings.findViewById(R.id.sb_settings_flash).performClick();
+        flashMode.set(cameraFlash, null);
         assertFalse(prefs.getBoolean("singleMode", true));
         assertFalse(prefs.getBoolean("showMeter", true));
         camera = Robolectric.setupActivity(RecognitionActivity.class);
         assertEquals(View.GONE, camera.findViewById(R.id.tv_odir_meter).getVisibility());
         assertEquals(camera.getString(R.string.recognition_searching), camera.findViewById(R.id.rl_odir_main).getContentDescription());
+        assertNull(flashMode.get(cameraFlash));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(PushMessage message) {
         DebugLog.log("From: %s", message.bundle.getString("from"));
-        String body = message.getNotification().body;
+        String body = message.getNotification() != null ? message.getNotification().body : null;
         Intent intent = new Intent(this, SplashActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; 1073741824 below is
         // PendingIntent.FLAG_ONE_SHOT, so the tap intent fires once.

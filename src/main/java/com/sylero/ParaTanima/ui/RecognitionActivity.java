@@ -109,11 +109,13 @@ public class RecognitionActivity extends CraftARActivityCompat
 			AssetFileDescriptor descriptor = getAssets().openFd("sound1mp3.mp3");
 			beepPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 			beepPlayer.prepare();
+			descriptor.close();
 		} catch (Exception e1) {
 			try {
 				AssetFileDescriptor descriptor = getAssets().openFd("sound1ogg.ogg");
 				beepPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 				beepPlayer.prepare();
+				descriptor.close();
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
@@ -124,11 +126,13 @@ public class RecognitionActivity extends CraftARActivityCompat
 			AssetFileDescriptor descriptor = getAssets().openFd("sound2mp3.mp3");
 			alertPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 			alertPlayer.prepare();
+			descriptor.close();
 		} catch (Exception e1) {
 			try {
 				AssetFileDescriptor descriptor = getAssets().openFd("sound2ogg.ogg");
 				alertPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 				alertPlayer.prepare();
+				descriptor.close();
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
@@ -189,7 +193,7 @@ public class RecognitionActivity extends CraftARActivityCompat
 		DebugLog.log("Preview started with width:" + width + ", height:" + height);
 
 		try {
-			if (!SettingsActivity.flashEnabled) {
+			if (SettingsActivity.flashEnabled) {
 				arSdk.getCamera().setFlashMode("torch");
 			}
 		} catch (Exception e) {
@@ -349,8 +353,8 @@ public class RecognitionActivity extends CraftARActivityCompat
         if (lastRecognitionTime >= lastBeepTime + 600) {
             if (beepPlayer != null) {
                 try {
-                    beepPlayer.start();
                     lastBeepTime = lastRecognitionTime;
+                    beepPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -423,6 +427,14 @@ public class RecognitionActivity extends CraftARActivityCompat
 	public final void onPause() {
 		super.onPause();
 		if (tts != null) tts.stop();
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		if (tts != null) tts.shutdown();
+		beepPlayer.release();
+		alertPlayer.release();
 	}
 
 	// Records each purchase and acknowledges the ones the store has not yet acknowledged

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -132,6 +133,7 @@ public class SplashActivity extends AppCompatActivity
 
     @Override public void collectionReady (List<CraftARError> errors) {
 
+        if (collectionReady) return;
         collectionReady = true;
         Intent mIntent = null;
 
@@ -173,6 +175,7 @@ public class SplashActivity extends AppCompatActivity
     @Override
     public void syncFinishedWithErrors (CraftAROnDeviceCollection craftAROnDeviceCollection, CraftARError craftARError) {
         Log.e (TAG, "syncFinishedWithErrors");
+        craftARIR.setCollection (craftAROnDeviceCollection, this);
     }
 
     @Override
@@ -215,7 +218,7 @@ public class SplashActivity extends AppCompatActivity
                 Log.e ("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlPullParser parser = resources.getXml (R.xml.remote_config_defaults);
+                XmlResourceParser parser = resources.getXml (R.xml.remote_config_defaults);
                 String currentTag = null;
                 String key = null;
                 String value = null;
@@ -248,6 +251,7 @@ public class SplashActivity extends AppCompatActivity
                         }
                     }
                 }
+                parser.close ();
             }
         } catch (XmlPullParserException | IOException e) {
             Log.e ("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
