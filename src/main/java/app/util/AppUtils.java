@@ -5,14 +5,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Base64;
 
+import com.google.zxing.datamatrix.encoder.HighLevelEncoderAccess;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.sylero.ParaTanima.R;
 import com.sylero.ParaTanima.ui.RecognitionActivity;
-
-import e2.s_2;
-
-import e9.l_2;
-
-import f9.e;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -30,12 +26,18 @@ import s4.e8_2;
 import s4.f8_2;
 import s4.j9_2;
 
-import y4.i2_2;
-import y4.k2_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
-import y8.d_2;
-import y8.i_2;
-import y8.k_2;
+import kotlinx.coroutines.internal.Symbol;
+
+import y4.i2_2;
 
 import z8.h_2;
 
@@ -51,9 +53,9 @@ public class AppUtils implements c_2, j4.c_2,i2_2
 
     public static final AppUtils firstInstance = new AppUtils();
 
-    public static final s_2 removedTask = new s_2("REMOVED_TASK");
+    public static final Symbol removedTask = new Symbol("REMOVED_TASK");
 
-    public static final s_2 closedEmpty = new s_2("CLOSED_EMPTY");
+    public static final Symbol closedEmpty = new Symbol("CLOSED_EMPTY");
 
     public static final int[] emptyInts = new int[0];
 
@@ -76,14 +78,14 @@ public class AppUtils implements c_2, j4.c_2,i2_2
     public static final String[] ecommerceEvents = new String[]{"purchase", "refund", "add_payment_info", "add_shipping_info", "add_to_cart", "add_to_wishlist", "begin_checkout", "remove_from_cart", "select_item", "select_promotion", "view_cart", "view_item", "view_item_list", "view_promotion", "ecommerce_purchase", "purchase_refund", "set_checkout_option", "checkout_progress", "select_content", "view_search_results"};
 
     // Penalty for runs of five or more equal cells in each row (or column)
-    public static int computeRunPenalty(r8.b_2 qrByteMatrix, boolean isHorizontal)
+    public static int computeRunPenalty(ByteMatrix qrByteMatrix, boolean isHorizontal)
     {
         int result = 0;
-        // When isHorizontal, c is the number of outer rows indexed as matrix[k1] and b the cells
-        // per row; the roles swap for columns.
-        int length = isHorizontal ? qrByteMatrix.c : qrByteMatrix.b;
-        int size = isHorizontal ? qrByteMatrix.b : qrByteMatrix.c;
-        byte[][] matrix = (byte[][]) qrByteMatrix.d;
+        // When isHorizontal, the height is the number of outer rows indexed as matrix[k1] and the
+        // width the cells per row; the roles swap for columns.
+        int length = isHorizontal ? qrByteMatrix.getHeight() : qrByteMatrix.getWidth();
+        int size = isHorizontal ? qrByteMatrix.getWidth() : qrByteMatrix.getHeight();
+        byte[][] matrix = qrByteMatrix.getArray();
         for (int k1 = 0; k1 < length; k1++)
         {
             // -1 differs from 0 and 1, so a first cell holding either of those always opens a new
@@ -145,12 +147,12 @@ public class AppUtils implements c_2, j4.c_2,i2_2
     public static final<T> Set<T> linkedSetOf(T... elements){
         Set set;
         if (elements.length == 0) {
-            set = k_2.b;
+            set = EmptySet.INSTANCE;
         } else if (elements.length == 1) {
             set = Collections.singleton(elements[0]);
         } else {
-            LinkedHashSet linkedSet = new LinkedHashSet(l4.a_2.v(elements.length));
-            d_2.l0(linkedSet, elements);
+            LinkedHashSet linkedSet = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
+            CollectionsKt.addAll(linkedSet, elements);
             set = linkedSet;
         }
         return set;
@@ -184,7 +186,6 @@ public class AppUtils implements c_2, j4.c_2,i2_2
     // Reads a system property as a long; returns defaultValue when it is unset and throws
     // when it is not a decimal number or lies outside minValue..maxValue.
     public static final long getLongProperty(String str, long defaultValue, long minValue, long maxValue) {
-        int unusedValue = q9.h_2.a;
         String value = null;
         try {
             // A SecurityException leaves value null, so a property that cannot be read is treated
@@ -193,7 +194,7 @@ public class AppUtils implements c_2, j4.c_2,i2_2
         } catch (SecurityException ignore) {}
         if (value == null) return defaultValue;
 
-        f9.d_2.d();
+        CharsKt.checkRadix(10);
         // Signed decimal parse, accumulated as a negative number so that Long.MIN_VALUE fits
         Long v0 = null;
         int length = value.length();
@@ -206,7 +207,7 @@ public class AppUtils implements c_2, j4.c_2,i2_2
             boolean negative = false;
             boolean valid = true;
             int index = 0;
-            if (e.f(first, 48) < 0) {
+            if (Intrinsics.compare(first, 48) < 0) {
                 // Inside this branch a one-character value is rejected, and only '-' or '+' is
                 // accepted as the first character.
                 if (length == 1) {
@@ -231,7 +232,7 @@ public class AppUtils implements c_2, j4.c_2,i2_2
                 for (; index < length; index++) {
                     // A non-digit anywhere after the sign stops the loop early, leaving index
                     // below length and the value rejected.
-                    int digit = Character.digit((int) value.charAt(index), 10);
+                    int digit = Character.digit(value.charAt(index), 10);
                     if (digit < 0) {
                         break;
                     }
@@ -365,7 +366,7 @@ public class AppUtils implements c_2, j4.c_2,i2_2
 
         // The value from b() is only used when the mode stays 0.
         int c = encoder.b();
-        int newMode = l4.a_2.u(encoder.a, encoder.f, 0);
+        int newMode = HighLevelEncoderAccess.lookAheadTest(encoder.a, encoder.f, 0);
         switch (newMode) {
             // Each switch case writes its own codeword and sets g but leaves f unchanged, so the
             // same character is encoded again in the new mode.
@@ -390,9 +391,9 @@ public class AppUtils implements c_2, j4.c_2,i2_2
                 encoder.g = 5;
                 break;
             case 0:
-                // When l4.a_2.q accepts c, 235 goes first and the value drops by 128. For example,
+                // When c is extended ASCII, 235 goes first and the value drops by 128. For example,
                 // 200 is written as 235 then 73.
-                if (l4.a_2.q((char) c)) {
+                if (HighLevelEncoderAccess.isExtendedASCII((char) c)) {
                     encoder.e((char) 235);
                     c -= 128;
                 }
@@ -408,7 +409,6 @@ public class AppUtils implements c_2, j4.c_2,i2_2
 
     @Override
     public Object a() {
-        List unusedList = k2_2.a;
         return j9_2.g.a().E();
     }
 
@@ -421,11 +421,11 @@ public class AppUtils implements c_2, j4.c_2,i2_2
         return activity.getResources().getString(resId);
     }
 
-    public static final void appendValue(StringBuilder builder, Object value, l_2 transform) throws IOException {
+    public static final void appendValue(StringBuilder builder, Object value, Function1 transform) throws IOException {
         // A transform takes precedence over every type check. Otherwise a Character goes in as a
         // single char and other non-text values go through String.valueOf.
         if (transform != null) {
-            builder.append((CharSequence) transform.c(value));
+            builder.append((CharSequence) transform.invoke(value));
         } else if (value == null ? false : !(value instanceof CharSequence)) {
             if (value instanceof Character) {
                 builder.append(((Character)value).charValue());
@@ -771,8 +771,8 @@ public class AppUtils implements c_2, j4.c_2,i2_2
      * Element order is not kept, and duplicates collapse to one entry.
      */
     public static final <E> HashSet<E> hashSetOf(E... elements) {
-        HashSet set = new HashSet(l4.a_2.v(elements.length));
-        d_2.l0(set, elements);
+        HashSet set = new HashSet(MapsKt.mapCapacity(elements.length));
+        CollectionsKt.addAll(set, elements);
         return set;
     }
 
@@ -784,7 +784,7 @@ public class AppUtils implements c_2, j4.c_2,i2_2
     }
 
     public static final <T> List<T> listOfArray(T... elements) {
-        return elements.length > 0 ? d_2.h0(elements) : i_2.b;
+        return elements.length > 0 ? ArraysKt.asList(elements) : EmptyList.INSTANCE;
     }
 
 }

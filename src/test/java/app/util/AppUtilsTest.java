@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.Signature;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.sylero.ParaTanima.R;
 import com.sylero.ParaTanima.ui.RecognitionActivity;
 import com.sylero.ParaTanima.ui.SettingsActivity;
@@ -109,9 +110,9 @@ public class AppUtilsTest {
 
     @Test
     public void computeRunPenalty() {
-        r8.b_2 m = new r8.b_2(7, 6);
-        m.d[0][5] = 1;
-        m.d[5][0] = 1;
+        ByteMatrix m = new ByteMatrix(7, 6);
+        m.set(5, 0, 1);
+        m.set(0, 5, 1);
         assertEquals(3 + 4 * 5 + 4, AppUtils.computeRunPenalty(m, true));
         assertEquals(3 + 3 + 5 * 4, AppUtils.computeRunPenalty(m, false));
     }
