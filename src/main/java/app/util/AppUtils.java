@@ -196,9 +196,9 @@ public class AppUtils implements c_2, j4.c_2,i2_2
 
         CharsKt.checkRadix(10);
         // Signed decimal parse, accumulated as a negative number so that Long.MIN_VALUE fits
-        Long v0 = null;
+        Long parsed = null;
         int length = value.length();
-        // An empty value leaves v0 null and reaches the "unrecognized value" exception.
+        // An empty value leaves parsed null and reaches the "unrecognized value" exception.
         if (length != 0) {
             char first = value.charAt(0);
             // The positive limit is -Long.MAX_VALUE, so negating the accumulated result at the end
@@ -259,14 +259,14 @@ public class AppUtils implements c_2, j4.c_2,i2_2
                 }
                 // Only a value whose every character was consumed is accepted.
                 if (index == length) {
-                    v0 = negative ? result : -result;
+                    parsed = negative ? result : -result;
                 }
             }
         }
-        if (v0 == null) {
+        if (parsed == null) {
             throw new IllegalStateException("System property '" + str + "' has unrecognized value '" + value + '\'');
         }
-        final long v = v0;
+        final long v = parsed;
         // Both bounds are inclusive.
         if (!(minValue <= v && v <= maxValue)) {
             throw new IllegalStateException(
@@ -426,7 +426,7 @@ public class AppUtils implements c_2, j4.c_2,i2_2
         // single char and other non-text values go through String.valueOf.
         if (transform != null) {
             builder.append((CharSequence) transform.invoke(value));
-        } else if (value == null ? false : !(value instanceof CharSequence)) {
+        } else if (value != null && !(value instanceof CharSequence)) {
             if (value instanceof Character) {
                 builder.append(((Character)value).charValue());
             } else {

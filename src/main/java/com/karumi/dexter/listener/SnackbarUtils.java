@@ -31,7 +31,6 @@ public class SnackbarUtils {
      * or FrameLayout, including when view is null.
      */
     public static void show(View view, String message, int duration, String actionText, View.OnClickListener onClickListener, BaseTransientBottomBar.BaseCallback<Snackbar> transientBottomBarCallback) {
-        int[] contentStyleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
         ViewGroup viewGroup = null;
         View candidate = view;
         // A CoordinatorLayout or the content frame wins; otherwise the last FrameLayout passed on the way up is used
@@ -70,7 +69,7 @@ public class SnackbarUtils {
         int resourceId2 = attributes.getResourceId(1, -1);
         // The TypedArray must not be read after recycle, so both ids are copied out first.
         attributes.recycle();
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(((resourceId == -1 || resourceId2 == -1) ? false : true) ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup, false);
+        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate((resourceId != -1 && resourceId2 != -1) ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup, false);
         Snackbar snackbar = new Snackbar(context, viewGroup, contentLayout, contentLayout);
         ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(message);
         snackbar.duration = duration;
@@ -79,13 +78,12 @@ public class SnackbarUtils {
         if (actionText != null && onClickListener != null) {
             Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
             if (TextUtils.isEmpty(actionText)) {
-                // 8 is View.GONE; 0 below is View.VISIBLE.
-                actionView.setVisibility(8);
+                actionView.setVisibility(View.GONE);
                 actionView.setOnClickListener(null);
                 snackbar.hasAction = false;
             } else {
                 snackbar.hasAction = true;
-                actionView.setVisibility(0);
+                actionView.setVisibility(View.VISIBLE);
                 actionView.setText(actionText);
                 actionView.setOnClickListener(new h_2(snackbar, onClickListener));
             }

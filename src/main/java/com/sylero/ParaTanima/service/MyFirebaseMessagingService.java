@@ -3,6 +3,7 @@ package com.sylero.ParaTanima.service;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -33,13 +34,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         DebugLog.log("From: %s", message.bundle.getString("from"));
         String body = message.getNotification() != null ? message.getNotification().body : null;
         Intent intent = new Intent(this, SplashActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; 1073741824 below is
-        // PendingIntent.FLAG_ONE_SHOT, so the tap intent fires once.
-        intent.addFlags(67108864);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The tap intent fires once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         String channelId = getString(R.string.default_notification_channel_id);
-        // 2 is RingtoneManager.TYPE_NOTIFICATION, the default notification sound.
-        Uri soundUri = RingtoneManager.getDefaultUri(2);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationBuilder builder = new NotificationBuilder(this, channelId);
         builder.notification.icon = R.mipmap.app_icon;
         builder.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name));
@@ -47,11 +46,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setAutoCancel(true);
         builder.setSound(soundUri);
         builder.contentIntent = pendingIntent;
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        // Channels exist only from API 26; recreating an existing channel id keeps the user's
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Channels exist only from Android O; recreating an existing channel id keeps the user's
         // settings for it.
-        if (Build.VERSION.SDK_INT >= 26) {
-            notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Channel human readable title", 3));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT));
         }
         // Every message uses notification id 0, so each new one replaces the previous
         // notification.

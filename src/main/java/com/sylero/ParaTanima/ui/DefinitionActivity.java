@@ -1,9 +1,9 @@
 package com.sylero.ParaTanima.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,9 +14,8 @@ public class DefinitionActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_definition);
-        // 1 locks the screen to portrait.
-        setRequestedOrientation(1);
-        ((Button) findViewById(R.id.btn_fragment1_next)).setOnClickListener(new View.OnClickListener() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        findViewById(R.id.btn_fragment1_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(DefinitionActivity.this, RulesActivity.class);

@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -139,17 +138,17 @@ public class RecognitionActivity extends CraftARActivityCompat
 			e1.printStackTrace();
 		}
 
-        ((ImageView) findViewById(R.id.iv_odir_settings_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_odir_settings_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(self, SettingsActivity.class);
                 startActivity(intent);
             }
         });
 
-        final TextView meter = ((TextView) findViewById(R.id.tv_odir_meter));
+        final TextView meter = findViewById(R.id.tv_odir_meter);
         if (PrefManager.getInstance(self).contains("showMeter") && PrefManager.getInstance(self).getBoolean("showMeter")) meter.setVisibility(View.VISIBLE);
-        final TextView log = (TextView) findViewById(R.id.tv_main_log);
-        final TextView log2 = (TextView) findViewById(R.id.tv_main_log2);
+        final TextView log = findViewById(R.id.tv_main_log);
+        final TextView log2 = findViewById(R.id.tv_main_log2);
 
         log.setClickable(false);
 
@@ -214,7 +213,7 @@ public class RecognitionActivity extends CraftARActivityCompat
 
 	@Override
 	public final void searchResults(ArrayList<CraftARResult> searchResults, long queryId, int timeElapsed) {
-		TextView log2 = (TextView) findViewById(R.id.tv_main_log2);
+		TextView log2 = findViewById(R.id.tv_main_log2);
 
 		if (searchResults.size() > 0) {
 			for (CraftARResult searchResult : searchResults) {
@@ -235,7 +234,7 @@ public class RecognitionActivity extends CraftARActivityCompat
 				}
 
 				String itemName = searchResults.get(0).getItem().getItemName();
-				final TextView log = (TextView) findViewById(R.id.tv_main_log);
+				final TextView log = findViewById(R.id.tv_main_log);
 				log.setText(String.format("%s\n%s", log.getText(), itemName));
 				log.setContentDescription("");
 
@@ -258,7 +257,7 @@ public class RecognitionActivity extends CraftARActivityCompat
 		} else {
 			if (System.currentTimeMillis() - lastSearchStart > 100 && started) {
 				if (PrefManager.getInstance(self).contains("sound") && PrefManager.getInstance(self).getBoolean("sound")) playBeep();
-				final TextView log = (TextView) findViewById(R.id.tv_main_log);
+				final TextView log = findViewById(R.id.tv_main_log);
 				log.setContentDescription("");
 			}
 		}
@@ -313,7 +312,7 @@ public class RecognitionActivity extends CraftARActivityCompat
 
 		PrefManager.getInstance(self).preferences.edit().putInt("recognitionCount", recognitionCount + 1).apply();
 
-		final TextView output = ((TextView) findViewById(R.id.tv_odir_output));
+		final TextView output = findViewById(R.id.tv_odir_output);
 		output.setVisibility(View.VISIBLE);
 		output.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fadein));
 		output.setTextSize(60);
@@ -341,7 +340,7 @@ public class RecognitionActivity extends CraftARActivityCompat
             }
         }, 1500);
 
-        TextView meter = ((TextView) findViewById(R.id.tv_odir_meter));
+        TextView meter = findViewById(R.id.tv_odir_meter);
         meter.setText(String.format(Locale.getDefault(), "%d", 0));
         meter.setContentDescription(String.valueOf(0));
     }
@@ -374,9 +373,9 @@ public class RecognitionActivity extends CraftARActivityCompat
         arSdk.setSearchController(onDeviceIR.getSearchController());
         onDeviceIR.setCraftARSearchResponseHandler(this);
 
-        CraftARCameraView cameraView = (CraftARCameraView) findViewById(R.id.camera_preview);
-        TextView output = (TextView) findViewById(R.id.tv_odir_output);
-        RelativeLayout main = (RelativeLayout) findViewById(R.id.rl_odir_main);
+        CraftARCameraView cameraView = findViewById(R.id.camera_preview);
+        TextView output = findViewById(R.id.tv_odir_output);
+        RelativeLayout main = findViewById(R.id.rl_odir_main);
 
         output.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 

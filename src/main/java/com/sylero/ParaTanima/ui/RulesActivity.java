@@ -23,7 +23,7 @@ public class RulesActivity extends androidx.appcompat.app.AppCompatActivity {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        Button next = (Button) findViewById(R.id.btn_fragment2_next);
+        Button next = findViewById(R.id.btn_fragment2_next);
 
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -362,8 +362,8 @@ public class SettingsActivity extends AppCompatActivity {
                     SkuQuery.Builder skuQueryBuilder = new SkuQuery.Builder ();
                     skuQueryBuilder.skus = new ArrayList<> (skuList);
                     skuQueryBuilder.skuType = "inapp";
-                    SkuQuery sq4 = skuQueryBuilder.build ();
-                    billingClient.querySkuDetails (sq4, new SkuDetailsListener ()
+                    SkuQuery skuQuery = skuQueryBuilder.build ();
+                    billingClient.querySkuDetails (skuQuery, new SkuDetailsListener ()
                     {
                         @Override
                         public void onSkuDetailsResponse (BillingResponse responseCode, ArrayList<SkuDetails> skuDetailsList)

@@ -17,7 +17,6 @@ import android.view.accessibility.AccessibilityManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
-import app.util.PerformanceLogger;
 
 import appstate.AppStateTracker;
 
@@ -201,7 +200,6 @@ public class SplashActivity extends AppCompatActivity
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Performance trace measuring how long the collection takes to get ready
-        PerformanceLogger perfLogger = PerformanceMonitor.logger;
         ComponentRegistry.getInstance ().get (PerformanceMonitor.class);
         collectionTrace = new Trace ("collection_trace", TransportHub.INSTANCE, new ClockProvider (5),
                 AppStateTracker.getInstance (), GaugeManager.getInstance ());
@@ -338,7 +336,7 @@ public class SplashActivity extends AppCompatActivity
         // Collection B is used for the locales listed in AppUtils.specialLocales
         String[] specialLocales = AppUtils.specialLocales;
         boolean isLocaleForCollectionB = false;
-        for (int index = 0; index < 14; index++) {
+        for (int index = 0; index < specialLocales.length; index++) {
             if (defaultLocale.equals (specialLocales[index])) {
                 isLocaleForCollectionB = true;
             }
