@@ -5,10 +5,20 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Base64;
 
+import clock.Clock;
+
+import collections.ArrayAsCollection;
+import collections.ListBuilder;
+import collections.MapBuilder;
+import collections.SetBuilder;
+
 import com.google.zxing.datamatrix.encoder.HighLevelEncoderAccess;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.sylero.ParaTanima.R;
 import com.sylero.ParaTanima.ui.RecognitionActivity;
+
+import datamatrix.Encoder;
+import datamatrix.EncoderContext;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -19,12 +29,6 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-
-import n8.c_2;
-
-import s4.e8_2;
-import s4.f8_2;
-import s4.j9_2;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -37,15 +41,17 @@ import kotlin.text.CharsKt;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import y4.i2_2;
+import s4.e8_2;
+import s4.f8_2;
+import s4.j9_2;
 
-import z8.h_2;
+import y4.i2_2;
 
 /**
  * Static helpers for sets, lists, system properties, sorted-array search, signature hashing and
  * currency labels, plus instance methods for the interfaces this class implements.
  */
-public class AppUtils implements c_2, j4.c_2,i2_2
+public class AppUtils implements Encoder, Clock, i2_2
 {
     public static AppUtils defaultInstance;
 
@@ -120,23 +126,23 @@ public class AppUtils implements c_2, j4.c_2,i2_2
         return result;
     }
 
-    public long j() {
+    public long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
-    public static final h_2 configure(final h_2 qrEncoderBuilder){
-        z8.b_2 backingMap = qrEncoderBuilder.b;
-        backingMap.b();
-        backingMap.x =true;
-        return qrEncoderBuilder;
+    public static final SetBuilder buildSet(final SetBuilder setBuilder){
+        MapBuilder backingMap = setBuilder.backing;
+        backingMap.checkIsMutable();
+        backingMap.isReadOnly =true;
+        return setBuilder;
     }
 
-    public static final z8.a_2 buildList(z8.a_2 list) {
-        if (list.q != null) {
+    public static final ListBuilder buildList(ListBuilder list) {
+        if (list.parent != null) {
             throw new IllegalStateException();
         }
-        list.i();
-        list.j = true;
+        list.checkIsMutable();
+        list.isReadOnly = true;
         return list;
     }
 
@@ -325,18 +331,18 @@ public class AppUtils implements c_2, j4.c_2,i2_2
 
     // Packs two consecutive digits into one codeword, otherwise switches mode or encodes one character
     @Override
-    public final void b(n8.d_2 encoder) {
-        int pos = encoder.f;
-        int len = encoder.a.length();
+    public final void encode(EncoderContext context) {
+        int pos = context.pos;
+        int len = context.message.length();
         // With fewer than two characters left the counting loop is skipped and the pair branch
         // cannot run.
         boolean isNextTwoDigit = (pos + 2<= len);
         int numTwoDigits = 0;
 
-        // Counts consecutive digits from f and stops at the first non-digit or the end of the
+        // Counts consecutive digits from pos and stops at the first non-digit or the end of the
         // text.
         while((pos < len) && isNextTwoDigit){
-            char c = encoder.a.charAt(pos);
+            char c = context.message.charAt(pos);
             boolean isDigit = (c >= '0' && c <= '9');
             if(isDigit && pos < len){
                 numTwoDigits += 1;
@@ -348,59 +354,59 @@ public class AppUtils implements c_2, j4.c_2,i2_2
         }
 
         if (numTwoDigits >= 2) {
-            int c1 = encoder.a.charAt(encoder.f);
-            int c2 = encoder.a.charAt(encoder.f + 1);
+            int c1 = context.message.charAt(context.pos);
+            int c2 = context.message.charAt(context.pos + 1);
             if (c1 >= '0' && c1 <= '9' && c2 >= '0' && c2 <= '9') {
                 c1 = c1 - 48;
                 c2 = c2 - 48;
                 // A digit pair is 0..99 and is written as 130..229; for example, "45" becomes 175.
                 // This stays below 230, the lowest switch codeword written below.
                 int twoDigitByteValue = 10 * c1 + c2;
-                encoder.e((char) (twoDigitByteValue + 130));
-                encoder.f += 2;
+                context.writeCodeword((char) (twoDigitByteValue + 130));
+                context.pos += 2;
                 return;
             } else {
                 throw new IllegalArgumentException("not digits: " + (char) c1 + (char) c2);
             }
         }
 
-        // The value from b() is only used when the mode stays 0.
-        int c = encoder.b();
-        int newMode = HighLevelEncoderAccess.lookAheadTest(encoder.a, encoder.f, 0);
+        // The current character is only used when the mode stays 0.
+        int c = context.getCurrentChar();
+        int newMode = HighLevelEncoderAccess.lookAheadTest(context.message, context.pos, 0);
         switch (newMode) {
-            // Each switch case writes its own codeword and sets g but leaves f unchanged, so the
-            // same character is encoded again in the new mode.
+            // Each switch case writes its own codeword and sets newEncoding but leaves pos
+            // unchanged, so the same character is encoded again in the new mode.
             case 1:
-                encoder.e((char) 230);
-                encoder.g = 1;
+                context.writeCodeword((char) 230);
+                context.newEncoding = 1;
                 break;
             case 2:
-                encoder.e((char) 239);
-                encoder.g = 2;
+                context.writeCodeword((char) 239);
+                context.newEncoding = 2;
                 break;
             case 3:
-                encoder.e((char) 238);
-                encoder.g = 3;
+                context.writeCodeword((char) 238);
+                context.newEncoding = 3;
                 break;
             case 4:
-                encoder.e((char) 240);
-                encoder.g = 4;
+                context.writeCodeword((char) 240);
+                context.newEncoding = 4;
                 break;
             case 5:
-                encoder.e((char) 231);
-                encoder.g = 5;
+                context.writeCodeword((char) 231);
+                context.newEncoding = 5;
                 break;
             case 0:
                 // When c is extended ASCII, 235 goes first and the value drops by 128. For example,
                 // 200 is written as 235 then 73.
                 if (HighLevelEncoderAccess.isExtendedASCII((char) c)) {
-                    encoder.e((char) 235);
+                    context.writeCodeword((char) 235);
                     c -= 128;
                 }
 
                 // Single characters are written as value + 1.
-                encoder.e((char) (c + 1));
-                ++(encoder.f);
+                context.writeCodeword((char) (c + 1));
+                ++(context.pos);
                 break;
             default:
                 throw new IllegalStateException("Illegal mode: " + newMode);
@@ -414,7 +420,7 @@ public class AppUtils implements c_2, j4.c_2,i2_2
 
     public static final <T> ArrayList<T> arrayListOf(T... elements) {
         // Always returns a new, modifiable ArrayList, including for zero elements.
-        return elements.length == 0 ? new ArrayList() : new ArrayList(new y8.c_2(elements, true));
+        return elements.length == 0 ? new ArrayList() : new ArrayList(new ArrayAsCollection(elements, true));
     }
 
     public static final String getStringRes(androidx.appcompat.app.AppCompatActivity activity, int resId) {

@@ -6,10 +6,13 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.Signature;
+import collections.ListBuilder;
+import collections.SetBuilder;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.sylero.ParaTanima.R;
 import com.sylero.ParaTanima.ui.RecognitionActivity;
 import com.sylero.ParaTanima.ui.SettingsActivity;
+import datamatrix.EncoderContext;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,14 +63,14 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void configureAndBuildList() {
-        z8.h_2<String> set = new z8.h_2<>();
+    public void buildSetAndBuildList() {
+        SetBuilder<String> set = new SetBuilder<>();
         set.add("a");
-        assertSame(set, AppUtils.configure(set));
+        assertSame(set, AppUtils.buildSet(set));
         assertThrows(UnsupportedOperationException.class, () -> set.add("b"));
-        assertThrows(UnsupportedOperationException.class, () -> AppUtils.configure(set));
+        assertThrows(UnsupportedOperationException.class, () -> AppUtils.buildSet(set));
         assertEquals(Collections.singleton("a"), set);
-        z8.a_2<Integer> list = new z8.a_2<>();
+        ListBuilder<Integer> list = new ListBuilder<>();
         list.addAll(asList(1, 2));
         assertThrows(IllegalStateException.class, () -> AppUtils.buildList(list.subList(0, 1)));
         assertSame(list, AppUtils.buildList(list));
@@ -119,19 +122,19 @@ public class AppUtilsTest {
 
     @Test
     public void dataMatrixStep() {
-        n8.d_2 c = new n8.d_2("45\u00c8a");
-        AppUtils.helper.b(c);
-        assertEquals(2, c.f);
-        AppUtils.helper.b(c);
-        AppUtils.helper.b(c);
+        EncoderContext c = new EncoderContext("45\u00c8a");
+        AppUtils.helper.encode(c);
+        assertEquals(2, c.pos);
+        AppUtils.helper.encode(c);
+        AppUtils.helper.encode(c);
         assertEquals("\u00af\u00eb\u0049\u0062", c.codewords.toString());
-        assertEquals(4, c.f);
-        assertEquals(-1, c.g);
-        n8.d_2 text = new n8.d_2("ABCDEFGHIJKL");
-        AppUtils.helper.b(text);
+        assertEquals(4, c.pos);
+        assertEquals(-1, c.newEncoding);
+        EncoderContext text = new EncoderContext("ABCDEFGHIJKL");
+        AppUtils.helper.encode(text);
         assertEquals("\u00e6", text.codewords.toString());
-        assertEquals(1, text.g);
-        assertEquals(0, text.f);
+        assertEquals(1, text.newEncoding);
+        assertEquals(0, text.pos);
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for Kotlin's map builder: an insertion-ordered map that refuses changes (b()) once read-only (x).
-package z8;
+// Stand-in for Kotlin's map builder: an insertion-ordered map that refuses changes once read-only.
+package collections;
 
 import java.util.AbstractMap;
 import java.util.Collections;
@@ -7,12 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class b_2<K, V> extends AbstractMap<K, V> {
-    public boolean x;
+public class MapBuilder<K, V> extends AbstractMap<K, V> {
+    public boolean isReadOnly;
     private final Map<K, V> map = new LinkedHashMap<K, V>();
 
-    public void b() {
-        if (x) {
+    public void checkIsMutable() {
+        if (isReadOnly) {
             throw new UnsupportedOperationException();
         }
     }
@@ -29,19 +29,19 @@ public class b_2<K, V> extends AbstractMap<K, V> {
 
     @Override
     public V put(K key, V value) {
-        b();
+        checkIsMutable();
         return map.put(key, value);
     }
 
     @Override
     public V remove(Object key) {
-        b();
+        checkIsMutable();
         return map.remove(key);
     }
 
     @Override
     public void clear() {
-        b();
+        checkIsMutable();
         map.clear();
     }
 

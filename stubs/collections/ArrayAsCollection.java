@@ -1,15 +1,15 @@
 // Stand-in for Kotlin's array-as-collection view; a varargs array is handed out by toArray without a copy.
-package y8;
+package collections;
 
 import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Iterator;
 
-public class c_2 extends AbstractCollection<Object> {
+public class ArrayAsCollection extends AbstractCollection<Object> {
     private final Object[] values;
     private final boolean isVarargs;
 
-    public c_2(Object[] values, boolean isVarargs) {
+    public ArrayAsCollection(Object[] values, boolean isVarargs) {
         this.values = values;
         this.isVarargs = isVarargs;
     }

@@ -1,29 +1,29 @@
-// Stand-in for Kotlin's list builder: a list that refuses changes once built (j), with sub-list builders (q their parent).
-package z8;
+// Stand-in for Kotlin's list builder: a list that refuses changes once built (isReadOnly), with sub-list builders that check their parent.
+package collections;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2<E> extends AbstractList<E> {
-    public final a_2<E> q;
-    public boolean j;
+public class ListBuilder<E> extends AbstractList<E> {
+    public final ListBuilder<E> parent;
+    public boolean isReadOnly;
     private final List<E> items;
 
-    public a_2() {
+    public ListBuilder() {
         this(null, new ArrayList<E>());
     }
 
-    private a_2(a_2<E> parent, List<E> items) {
-        q = parent;
+    private ListBuilder(ListBuilder<E> parent, List<E> items) {
+        this.parent = parent;
         this.items = items;
     }
 
     // A sub-list is read-only when its root is
-    public void i() {
-        if (q != null) {
-            q.i();
-        } else if (j) {
+    public void checkIsMutable() {
+        if (parent != null) {
+            parent.checkIsMutable();
+        } else if (isReadOnly) {
             throw new UnsupportedOperationException();
         }
     }
@@ -40,24 +40,24 @@ public class a_2<E> extends AbstractList<E> {
 
     @Override
     public E set(int index, E element) {
-        i();
+        checkIsMutable();
         return items.set(index, element);
     }
 
     @Override
     public void add(int index, E element) {
-        i();
+        checkIsMutable();
         items.add(index, element);
     }
 
     @Override
     public E remove(int index) {
-        i();
+        checkIsMutable();
         return items.remove(index);
     }
 
     @Override
-    public a_2<E> subList(int fromIndex, int toIndex) {
-        return new a_2<E>(this, items.subList(fromIndex, toIndex));
+    public ListBuilder<E> subList(int fromIndex, int toIndex) {
+        return new ListBuilder<E>(this, items.subList(fromIndex, toIndex));
     }
 }
