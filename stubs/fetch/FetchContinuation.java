@@ -1,7 +1,7 @@
 // Stand-in for Remote Config's fetch step: keeps fresh fetched values, else fetches from the backend.
 package fetch;
 
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import configstore.ConfigSnapshot;
 
@@ -16,9 +16,9 @@ import tasks.TaskResult;
 
 public class FetchContinuation implements Continuation<ConfigSnapshot, ConfigSnapshot> {
     private final long minimumIntervalSeconds;
-    private final a_2 handler;
+    private final ConfigFetchHandler handler;
 
-    public FetchContinuation(long minimumIntervalSeconds, a_2 handler) {
+    public FetchContinuation(long minimumIntervalSeconds, ConfigFetchHandler handler) {
         this.minimumIntervalSeconds = minimumIntervalSeconds;
         this.handler = handler;
     }
@@ -32,6 +32,6 @@ public class FetchContinuation implements Continuation<ConfigSnapshot, ConfigSna
         }
         // the stand-in's backend serves a template with no parameters (there is no network)
         JSONObject template = new JSONObject();
-        return handler.e.put(new ConfigSnapshot(template, now, new JSONArray(), new JSONObject()));
+        return handler.fetchedConfigsCache.put(new ConfigSnapshot(template, now, new JSONArray(), new JSONObject()));
     }
 }

@@ -3,7 +3,7 @@ package remoteconfig;
 
 import android.content.Context;
 
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import configstore.ConfigCache;
 import configstore.ConfigSnapshot;
@@ -15,7 +15,7 @@ public class RemoteConfig {
     public final Context context;
     public final ConfigCache defaultsCache = new ConfigCache();
     public final ConfigCache activatedCache = new ConfigCache();
-    public final a_2 fetchHandler = new a_2();
+    public final ConfigFetchHandler fetchHandler = new ConfigFetchHandler();
 
     public RemoteConfig(Context context) {
         this.context = context;
@@ -23,7 +23,7 @@ public class RemoteConfig {
 
     /** Makes the fetched values the active ones (over the defaults), if they are newer. */
     public TaskResult<Boolean> activate() {
-        ConfigSnapshot fetched = fetchHandler.e.get().getResult();
+        ConfigSnapshot fetched = fetchHandler.fetchedConfigsCache.get().getResult();
         ConfigSnapshot active = activatedCache.get().getResult();
         if (fetched == null || (active != null && !fetched.fetchTime.after(active.fetchTime))) {
             return TaskResults.forResult(false);

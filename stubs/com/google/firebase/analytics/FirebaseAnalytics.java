@@ -1,14 +1,14 @@
-// Stand-in for Firebase Analytics: one instance per process with its measurement service `a`.
+// Stand-in for Firebase Analytics: one instance per process with its measurement service.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 
-import s4.w1_2;
+import measurement.MeasurementService;
 
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final w1_2 a = new w1_2();
+    public final MeasurementService measurement = new MeasurementService();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();

@@ -13,7 +13,7 @@ import tasks.TaskResult;
 import tasks.TaskResults;
 
 public class FirebaseMessaging {
-    public final TaskResult<TopicSubscriber> i = TaskResults.forResult(new TopicSubscriber());
+    public final TaskResult<TopicSubscriber> topicsSubscriberTask = TaskResults.forResult(new TopicSubscriber());
 
     public FirebaseMessaging(Context context) {
     }

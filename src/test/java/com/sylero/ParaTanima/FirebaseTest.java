@@ -57,7 +57,7 @@ public class FirebaseTest {
         }
         assertTrue(n > 0);
         assertEquals(n, defaults.length());
-        ConfigSnapshot fetched = rc.fetchHandler.e.get().getResult();
+        ConfigSnapshot fetched = rc.fetchHandler.fetchedConfigsCache.get().getResult();
         assertNotNull(fetched);
         assertSame(fetched, rc.activatedCache.get().getResult());
     }
@@ -70,10 +70,10 @@ public class FirebaseTest {
     @Test
     public void cameraScreenSubscribesLocaleTopicAndLogsRecognition() {
         RecognitionActivity a = Robolectric.buildActivity(RecognitionActivity.class).setup().get();
-        assertTrue(FirebaseMessaging.getInstance(ComponentRegistry.getInstance()).i.getResult().topics.contains("en_US"));
-        a.analytics.a.events.clear();
+        assertTrue(FirebaseMessaging.getInstance(ComponentRegistry.getInstance()).topicsSubscriberTask.getResult().topics.contains("en_US"));
+        a.analytics.measurement.events.clear();
         a.recognize("ON");
-        Bundle e = a.analytics.a.events.get("recognition");
+        Bundle e = a.analytics.measurement.events.get("recognition");
         assertEquals("ON", e.getString("banknote"));
         assertEquals("false", e.getString("subscribed"));
         assertEquals("false", e.getString("lifetime"));

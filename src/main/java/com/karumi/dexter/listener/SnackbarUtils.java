@@ -14,9 +14,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarActionClickListener;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.snackbar.SnackbarManager;
-import com.google.android.material.snackbar.h_2;
 import com.karumi.dexter.R;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class SnackbarUtils {
                 snackbar.hasAction = true;
                 actionView.setVisibility(View.VISIBLE);
                 actionView.setText(actionText);
-                actionView.setOnClickListener(new h_2(snackbar, onClickListener));
+                actionView.setOnClickListener(new SnackbarActionClickListener(snackbar, onClickListener));
             }
         }
         if (transientBottomBarCallback != null) {

@@ -44,16 +44,16 @@ import billing.SkuQuery;
 
 import components.ComponentRegistry;
 
-import f3.r_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.JSONObject;
+import measurement.LogEventTask;
+import measurement.MeasurementService;
 
-import s4.n1_2;
-import s4.w1_2;
+import messaging.TopicSubscribeContinuation;
+
+import org.json.JSONObject;
 
 public class RecognitionActivity extends CraftARActivityCompat
 		implements CraftARSearchResponseHandler, TextToSpeech.OnInitListener {
@@ -98,7 +98,7 @@ public class RecognitionActivity extends CraftARActivityCompat
 			messaging = FirebaseMessaging.getInstance(ComponentRegistry.getInstance());
 		}
 		String topic = Locale.getDefault().toString().replaceAll("#", "");
-		messaging.i.onSuccessTask(new r_2(5, topic));
+		messaging.topicsSubscriberTask.onSuccessTask(new TopicSubscribeContinuation(5, topic));
 		analytics = FirebaseAnalytics.getInstance(self);
 
 		tts = new TextToSpeech(self, this);
@@ -307,8 +307,8 @@ public class RecognitionActivity extends CraftARActivityCompat
         bundle.putString("lifetime", (PrefManager.getInstance(self).getBoolean("lifetime") ? "true" : "false"));
 		bundle.putString("banknote", recognizedItem);
 
-		w1_2 measurement = analytics.a;
-		measurement.b(new n1_2(measurement, null, "recognition", bundle, false));
+		MeasurementService measurement = analytics.measurement;
+		measurement.execute(new LogEventTask(measurement, null, "recognition", bundle, false));
 
 		PrefManager.getInstance(self).preferences.edit().putInt("recognitionCount", recognitionCount + 1).apply();
 

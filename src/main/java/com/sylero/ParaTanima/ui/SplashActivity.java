@@ -29,6 +29,7 @@ import com.craftar.CraftAROnDeviceIR;
 import com.craftar.CraftARSDK;
 import com.craftar.SetOnDeviceCollectionListener;
 import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.listener.multi.DialogOnAnyDeniedMultiplePermissionsListener;
@@ -265,9 +266,9 @@ public class SplashActivity extends AppCompatActivity
         }
 
         // Fetch the remote values and activate them once fetched
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = remoteConfig.fetchHandler;
-        fetchHandler.e.get ()
-                .continueWithTask (fetchHandler.c, new FetchContinuation (3600, fetchHandler))
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+        fetchHandler.fetchedConfigsCache.get ()
+                .continueWithTask (fetchHandler.executor, new FetchContinuation (3600, fetchHandler))
                 .onSuccessTask (new FetchResultContinuation (13))
                 .addOnCompleteListener (this, new CompletionListener<Void> () {
             @Override

@@ -5,7 +5,7 @@ import configstore.ConfigCache;
 
 import java.util.concurrent.Executor;
 
-public class a_2 {
-    public final ConfigCache e = new ConfigCache();
-    public final Executor c = Runnable::run;
+public class ConfigFetchHandler {
+    public final ConfigCache fetchedConfigsCache = new ConfigCache();
+    public final Executor executor = Runnable::run;
 }

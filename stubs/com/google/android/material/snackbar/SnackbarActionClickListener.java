@@ -3,11 +3,11 @@ package com.google.android.material.snackbar;
 
 import android.view.View;
 
-public class h_2 implements View.OnClickListener {
+public class SnackbarActionClickListener implements View.OnClickListener {
     private final Snackbar snackbar;
     private final View.OnClickListener listener;
 
-    public h_2(Snackbar snackbar, View.OnClickListener listener) {
+    public SnackbarActionClickListener(Snackbar snackbar, View.OnClickListener listener) {
         this.snackbar = snackbar;
         this.listener = listener;
     }

@@ -1,16 +1,16 @@
 // Stand-in for Firebase Messaging's subscribe continuation: subscribes the subscriber to one topic.
-package f3;
+package messaging;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import tasks.SuccessContinuation;
 import tasks.TaskResult;
 
-public class r_2 implements SuccessContinuation<FirebaseMessaging.TopicSubscriber, Void> {
+public class TopicSubscribeContinuation implements SuccessContinuation<FirebaseMessaging.TopicSubscriber, Void> {
     private final String topic;
 
     // the int picks the step in the real library; here there is only this one
-    public r_2(int step, String topic) {
+    public TopicSubscribeContinuation(int step, String topic) {
         this.topic = topic;
     }
 
