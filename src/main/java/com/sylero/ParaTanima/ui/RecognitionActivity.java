@@ -148,7 +148,6 @@ public class RecognitionActivity extends CraftARActivityCompat
         final TextView meter = findViewById(R.id.tv_odir_meter);
         if (PrefManager.getInstance(self).contains("showMeter") && PrefManager.getInstance(self).getBoolean("showMeter")) meter.setVisibility(View.VISIBLE);
         final TextView log = findViewById(R.id.tv_main_log);
-        final TextView log2 = findViewById(R.id.tv_main_log2);
 
         log.setClickable(false);
 

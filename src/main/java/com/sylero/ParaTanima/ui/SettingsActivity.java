@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -227,7 +226,6 @@ public class SettingsActivity extends AppCompatActivity {
 
             }
         });
-        final RelativeLayout settingsFlashLayout = findViewById (R.id.rl_settings_flash);
 
         final SwitchButton flashSwitch = findViewById(R.id.sb_settings_flash);
         flashSwitch.setChecked (flashEnabled);
